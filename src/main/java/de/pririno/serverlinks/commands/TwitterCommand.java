@@ -1,0 +1,52 @@
+package de.pririno.serverlinks.commands;
+
+import de.pririno.serverlinks.Main;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Shows the "twitter" config value, or lets a holder of serverlinks.admin replace it with a single
+ * argument.
+ */
+public class TwitterCommand implements CommandExecutor {
+
+    private final Main parent;
+
+    public TwitterCommand(Main parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+        Player p = (Player) commandSender;
+
+        // With no arguments the current value is shown; a missing key prints as "null".
+        if (strings.length == 0) {
+
+            String twitter = (String) parent.getConfig().get("twitter");
+            p.sendMessage("§1-----------------------------------");
+            p.sendMessage("§bTwitter: §e " + twitter);
+            p.sendMessage("§1-----------------------------------");
+
+            return true;
+
+        } else if (strings.length == 1 && p.hasPermission("serverlinks.admin")) {
+            // Only one argument can reach this point, so the join returns that argument unchanged.
+            String processedString = String.join(" ", strings);
+            parent.getConfig().set("twitter", processedString);
+            // Saved at once so the new value survives a restart.
+            parent.saveConfig();
+            p.sendMessage(ChatColor.GREEN + "The Twitter link has been set!");
+            return true;
+        } else {
+            // False makes Bukkit send the usage text; this also covers non-admins who pass an
+            // argument.
+            return false;
+        }
+
+    }
+}
