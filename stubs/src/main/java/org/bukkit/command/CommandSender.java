@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: only the members ServerLinks calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}
