@@ -8,8 +8,18 @@ public final class Bukkit {
     private Bukkit() {
     }
 
-    /** The console prints to standard output, without colour codes. */
+    /** The console prints to standard output, without colour codes, and holds every permission. */
     public static CommandSender getConsoleSender() {
-        return message -> System.out.println(message.replaceAll("§.", ""));
+        return new CommandSender() {
+            @Override
+            public void sendMessage(String message) {
+                System.out.println(message.replaceAll("§.", ""));
+            }
+
+            @Override
+            public boolean hasPermission(String permission) {
+                return true;
+            }
+        };
     }
 }

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -49,16 +51,20 @@ public final class StandInServer {
         return plugin;
     }
 
-    /** Runs one typed line: op <player>, <player> /<command> [args...] or stop (then false). */
+    /**
+     * Runs one typed line: op <player>, <player> /<command> [args...], /<command> [args...] from the
+     * console, or stop (then false).
+     */
     public boolean handle(String line) {
         String[] words = line.trim().split("\\s+");
         if (words[0].equals("stop")) {
             return false;
         } else if (words.length == 2 && words[0].equals("op")) {
             operators.add(words[1]);
-        } else if (words.length >= 2 && words[1].startsWith("/")) {
+        } else if (words[0].startsWith("/") || words.length >= 2 && words[1].startsWith("/")) {
+            int at = words[0].startsWith("/") ? 0 : 1;
             String name = words[0];
-            Player player = new Player() {
+            CommandSender sender = at == 0 ? Bukkit.getConsoleSender() : new Player() {
                 @Override
                 public void sendMessage(String message) {
                     System.out.println("[" + name + "] " + message);
@@ -69,15 +75,15 @@ public final class StandInServer {
                     return operators.contains(name);
                 }
             };
-            String label = words[1].substring(1);
+            String label = words[at].substring(1);
             PluginCommand command = commands.get(label);
             if (command == null) {
-                player.sendMessage("Unknown command: /" + label);
+                sender.sendMessage("Unknown command: /" + label);
             } else {
-                command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
+                command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
             }
         } else if (!line.isBlank()) {
-            System.out.println("Type: op <player>, <player> /<command> [args...] or stop");
+            System.out.println("Type: op <player>, [<player>] /<command> [args...] or stop");
         }
         return true;
     }
