@@ -85,6 +85,7 @@ class ServerLinksTest {
 
         assertEquals("[Alex] §a" + confirmation + "\n", run(server, "Alex /" + command + " https://new.link"));
         assertTrue(run(enable(), "Steve /" + command).contains("§e https://new.link\n"));
+        assertEquals(confirmation + "\n", run(server, "/" + command + " https://console.link"));
     }
 
     @Test

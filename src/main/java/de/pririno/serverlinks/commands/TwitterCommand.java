@@ -6,7 +6,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Shows the "twitter" config value, or lets a holder of serverlinks.admin replace it with a single
@@ -22,7 +21,7 @@ public class TwitterCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
-        Player p = (Player) commandSender;
+        CommandSender p = commandSender;
 
         // With no arguments the current value is shown; a missing key prints as "null".
         if (strings.length == 0) {
