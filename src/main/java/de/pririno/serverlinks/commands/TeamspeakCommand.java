@@ -21,25 +21,23 @@ public class TeamspeakCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
-        CommandSender p = commandSender;
-
         // With no arguments the current value is shown; a missing key prints as "null".
         if (strings.length == 0) {
 
             String teamspeak = (String) parent.getConfig().get("teamspeak");
-            p.sendMessage("§1-----------------------------------");
-            p.sendMessage("§9TeamSpeak: §e " + teamspeak);
-            p.sendMessage("§1-----------------------------------");
+            commandSender.sendMessage("§1-----------------------------------");
+            commandSender.sendMessage("§9TeamSpeak: §e " + teamspeak);
+            commandSender.sendMessage("§1-----------------------------------");
 
             return true;
 
-        } else if (strings.length == 1 && p.hasPermission("serverlinks.admin")) {
+        } else if (strings.length == 1 && commandSender.hasPermission("serverlinks.admin")) {
             // Only one argument can reach this point, so the join returns that argument unchanged.
             String processedString = String.join(" ", strings);
             parent.getConfig().set("teamspeak", processedString);
             // Saved at once so the new value survives a restart.
             parent.saveConfig();
-            p.sendMessage(ChatColor.GREEN + "The TeamSpeak IP has been set!");
+            commandSender.sendMessage(ChatColor.GREEN + "The TeamSpeak IP has been set!");
             return true;
         } else {
             // False makes Bukkit send the usage text; this also covers non-admins who pass an

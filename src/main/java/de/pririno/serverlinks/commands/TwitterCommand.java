@@ -21,25 +21,23 @@ public class TwitterCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
-        CommandSender p = commandSender;
-
         // With no arguments the current value is shown; a missing key prints as "null".
         if (strings.length == 0) {
 
             String twitter = (String) parent.getConfig().get("twitter");
-            p.sendMessage("§1-----------------------------------");
-            p.sendMessage("§bTwitter: §e " + twitter);
-            p.sendMessage("§1-----------------------------------");
+            commandSender.sendMessage("§1-----------------------------------");
+            commandSender.sendMessage("§bTwitter: §e " + twitter);
+            commandSender.sendMessage("§1-----------------------------------");
 
             return true;
 
-        } else if (strings.length == 1 && p.hasPermission("serverlinks.admin")) {
+        } else if (strings.length == 1 && commandSender.hasPermission("serverlinks.admin")) {
             // Only one argument can reach this point, so the join returns that argument unchanged.
             String processedString = String.join(" ", strings);
             parent.getConfig().set("twitter", processedString);
             // Saved at once so the new value survives a restart.
             parent.saveConfig();
-            p.sendMessage(ChatColor.GREEN + "The Twitter link has been set!");
+            commandSender.sendMessage(ChatColor.GREEN + "The Twitter link has been set!");
             return true;
         } else {
             // False makes Bukkit send the usage text; this also covers non-admins who pass an
