@@ -20,9 +20,9 @@ public class TwitchCommand implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         // With no arguments the current value is shown; a missing key prints as "null".
-        if (strings.length == 0) {
+        if (args.length == 0) {
 
             String twitch = (String) parent.getConfig().get("twitch");
             commandSender.sendMessage("§1-----------------------------------");
@@ -31,9 +31,9 @@ public class TwitchCommand implements CommandExecutor {
 
             return true;
 
-        } else if (strings.length == 1 && commandSender.hasPermission("serverlinks.admin")) {
+        } else if (args.length == 1 && commandSender.hasPermission("serverlinks.admin")) {
             // Only one argument can reach this point, so the join returns that argument unchanged.
-            String processedString = String.join(" ", strings);
+            String processedString = String.join(" ", args);
             parent.getConfig().set("twitch", processedString);
             // Saved at once so the new value survives a restart.
             parent.saveConfig();
